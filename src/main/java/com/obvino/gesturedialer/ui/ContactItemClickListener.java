@@ -1,0 +1,27 @@
+package com.obvino.gesturedialer.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.obvino.gesturedialer.c.Contact;
+
+/**
+ * Picking a contact returns its number to the calling activity and closes the picker.
+ */
+final class ContactItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    ContactItemClickListener(ContactListPoster poster) { this.poster = poster; }
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	
+		Contact contact = (Contact)poster.loader.selectContact.listView.getItemAtPosition(position);
+        String s = contact.getNumber();
+        Intent intent = new Intent();
+        intent.putExtra("number", s);
+        // Result code 0 equals Activity.RESULT_CANCELED. The caller gets the number under "number"
+        // with that code.
+        poster.loader.selectContact.setResult(0, intent);//将number返回给调用activity
+        poster.loader.selectContact.finish();
+	}
+
+    final ContactListPoster poster;
+}

@@ -1,0 +1,17 @@
+package com.obvino.gesturedialer.ui;
+
+import android.view.View;
+
+import com.obvino.gesturedialer.e.AppUtils;
+
+/**
+ * Opens the shared About dialog from Main.
+ */
+final class MainAboutClickListener implements android.view.View.OnClickListener {
+    MainAboutClickListener(Main main) { this.main = main; }
+    public final void onClick(View paramView) { 
+    	AppUtils.showAbout(main);
+    }
+    
+    final Main main;
+}

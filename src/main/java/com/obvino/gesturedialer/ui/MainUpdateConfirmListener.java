@@ -1,0 +1,27 @@
+package com.obvino.gesturedialer.ui;
+
+import android.content.DialogInterface;
+
+import com.obvino.gesturedialer.R;
+import com.obvino.gesturedialer.e.UpdateDownloader;
+
+/**
+ * OK on Main's update dialog shows progress and downloads on a new thread. Results arrive through
+ * Main's handler.
+ */
+final class MainUpdateConfirmListener implements DialogInterface.OnClickListener {
+    	MainUpdateConfirmListener(MainHandler mainhandler) {
+			handler = mainhandler;
+		}
+
+		@Override
+		public final void onClick(DialogInterface arg0, int arg1) {
+						String alMsg = handler.main.getResources().getString(R.string.setting_toast_downloading);
+		                handler.main.progressDialog.setMessage(alMsg);
+		                handler.main.progressDialog.show();
+		                // Codes 0xc and 0xd in MainHandler close this progress dialog.
+		                new Thread(new UpdateDownloader(handler.main.updateInfo, handler.main.handler)).start();
+		}
+	
+		final MainHandler handler;
+    }

@@ -1,0 +1,18 @@
+package com.obvino.gesturedialer.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel on the update dialog. There is nothing to undo; the dialog just closes.
+ */
+final class UpdateCancelListener implements DialogInterface.OnClickListener {
+		UpdateCancelListener(SettingHandler settinghandler) {
+			handler = settinghandler;
+		}
+
+		@Override
+		public final void onClick(DialogInterface arg0, int arg1) {
+			
+		}
+		final SettingHandler handler;
+	}
