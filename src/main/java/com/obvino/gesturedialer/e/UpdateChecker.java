@@ -31,6 +31,7 @@ final class UpdateChecker implements Runnable {
 			AppUtils.updateInfo = AppUtils.parseUpdateInfo(con.getInputStream());
 		} catch (Exception e) {
 			e.printStackTrace();
+			AppUtils.updateInfo = null;
 			
 			// 发送消息
 			Message message = new Message();

@@ -61,28 +61,28 @@ final class PopupActionListener implements View.OnClickListener {
 			Logger.logInfo("MainActivity", "删除 " + position);
 			// Image files are removed only after the database delete succeeds. A failed file
 			// delete is ignored.
-			boolean flag = activity.contactDb.deleteContact(activity.selectedNumber);
+			boolean flag = activity.contactDb.deleteNumber(activity.selectedNumber);
 			String toastMessage = activity.getResources().getString(
 					R.string.main_toast_delfail);
 			if (flag) {
 				// 删除联系人的大图和缩略图
 				String imagePath_c = String
-						.valueOf(String.valueOf(activity.imageDir)) + activity.selectedNumber
+						.valueOf(String.valueOf(activity.photoDir)) + activity.selectedNumber
 						+ "_c.jpg";
 				String imagePath_t = String
-						.valueOf(String.valueOf(activity.imageDir)) + activity.selectedNumber
+						.valueOf(String.valueOf(activity.photoDir)) + activity.selectedNumber
 						+ "_t.jpg";
 				(new File(imagePath_c)).delete();
 				(new File(imagePath_t)).delete();
 				toastMessage = activity.getResources().getString(
 						R.string.main_toast_delsuccess);
 				Toast.makeText(activity, toastMessage, 1).show();
-				activity.contacts = activity.contactDb.getAllContacts();
-				activity.adapter.setContacts(activity.contacts);
+				activity.nameList = activity.contactDb.getAllNumbers();
+				activity.adapter.setItems(activity.nameList);
 				activity.adapter.notifyDataSetChanged();
 				// When the last contact is gone, clear the photo and go straight to adding a
 				// contact.
-				if (activity.contacts.size() == 0) {
+				if (activity.nameList.size() == 0) {
 					activity.photoView.setImageResource(0);
 					activity.openActivity(AddContact.class, 1);
 					activity.finish();
