@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageSwitcher;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -148,8 +149,12 @@ public class Main extends Activity {
 		panel.setVisibility(View.GONE);
 	}
 
+	// Fills the hidden view, then shows it: ImageSwitcher.setImageDrawable does the same, but picks
+	// the hidden view from a field that Robolectric's ViewAnimator leaves unchanged.
 	void showPhoto(int position) {
-		photoView.setImageDrawable(Drawable.createFromPath(photoDir + nameList.get(position) + "_c.jpg"));
+		ImageView next = (ImageView) photoView.getChildAt(1 - photoView.getDisplayedChild());
+		next.setImageDrawable(Drawable.createFromPath(photoDir + nameList.get(position) + "_c.jpg"));
+		photoView.showNext();
 	}
 
 	void showContactMenu(View anchor, int position) {
