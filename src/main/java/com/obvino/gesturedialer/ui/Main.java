@@ -93,9 +93,7 @@ public class Main extends Activity {
 		findViewById(R.id.main_bt_about).setOnClickListener(new MainAboutClickListener(this));
 		findViewById(R.id.main_bt_points).setOnClickListener(new MainRewardOffersClickListener(this));
 
-		currentIndex = 0;
-		currentName = (String) nameList.get(0);
-		showPhoto(0);
+		refreshSelection(0);
 
 		handler = new MainHandler(this);
 		if (prefs.getBoolean("firstRunFlag", true)) {
@@ -176,7 +174,7 @@ public class Main extends Activity {
 		if (popup != null && popup.isShowing()) popup.dismiss();
 	}
 
-	// After a delete, select the contact now at that position, or the last one.
+	// Selects the contact at that position, or the last one when a delete left fewer.
 	void refreshSelection(int position) {
 		currentIndex = Math.min(position, nameList.size() - 1);
 		currentName = (String) nameList.get(currentIndex);
