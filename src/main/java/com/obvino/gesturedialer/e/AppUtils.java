@@ -28,20 +28,23 @@ public final class AppUtils {
 	 */
 	public static UpdateInfo parseUpdateInfo(InputStream in) throws Exception {
 		UpdateInfo info = new UpdateInfo();
-		XmlPullParser parser = Xml.newPullParser();
-		parser.setInput(in, "utf-8");
-		for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
-			if (type != XmlPullParser.START_TAG) continue;
-			String name = parser.getName();
-			if ("version".equals(name)) {
-				info.setVersion(parser.nextText());
-			} else if ("note".equals(name)) {
-				info.setNote(parser.nextText());
-			} else if ("url".equals(name)) {
-				info.setUrl(parser.nextText());
+		try {
+			XmlPullParser parser = Xml.newPullParser();
+			parser.setInput(in, "utf-8");
+			for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
+				if (type != XmlPullParser.START_TAG) continue;
+				String name = parser.getName();
+				if ("version".equals(name)) {
+					info.setVersion(parser.nextText());
+				} else if ("note".equals(name)) {
+					info.setNote(parser.nextText());
+				} else if ("url".equals(name)) {
+					info.setUrl(parser.nextText());
+				}
 			}
+		} finally {
+			in.close();
 		}
-		in.close();
 		return info;
 	}
 

@@ -24,13 +24,15 @@ public final class UpdateDownloader implements Runnable {
 
 	@Override
 	public final void run() {
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
 			String url = info.getUrl();
 			URL u = new URL(url);
 			HttpURLConnection con = (HttpURLConnection) u.openConnection();
 			con.setConnectTimeout(5000);
 			
-			InputStream in = con.getInputStream();
+			in = con.getInputStream();
 			
 			// ".apk.zip" 结尾时去掉 ".zip" 作为文件名
 			String fileName;
@@ -41,7 +43,7 @@ public final class UpdateDownloader implements Runnable {
 				fileName = url.substring(url.lastIndexOf("/") + 1);
 			}
 			File file = new File(Environment.getExternalStorageDirectory(), fileName);
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[1024];
 			int len = 0;
 			while ((len = in.read(buffer)) != -1) {
@@ -57,6 +59,8 @@ public final class UpdateDownloader implements Runnable {
 			handler.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
+			try { if (out != null) out.close(); } catch (Exception ignored) {}
+			try { if (in != null) in.close(); } catch (Exception ignored) {}
 			
 			// 发送消息
 			Message message = new Message();
