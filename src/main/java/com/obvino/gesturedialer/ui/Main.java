@@ -71,20 +71,20 @@ public class Main extends Activity {
 		adView = findViewById(R.id.main_ad);
 
 		photoView = (ImageSwitcher) findViewById(R.id.main_photo);
-		photoView.setFactory(new MainImageViewFactory(this, (byte) 0));
+		photoView.setFactory(new MainImageViewFactory(this));
 		photoView.setOnClickListener(new MainPanelToggleClickListener(this));
 
 		adapter = new ImageAdapter(this, nameList);
 		gallery = (Gallery) findViewById(R.id.main_gallery);
 		gallery.setAdapter(adapter);
-		gallery.setOnItemSelectedListener(new MainItemSelectListener(this, (byte) 0));
-		gallery.setOnItemLongClickListener(new MainItemLongClickListener(this, (byte) 0));
+		gallery.setOnItemSelectedListener(new MainItemSelectListener(this));
+		gallery.setOnItemLongClickListener(new MainItemLongClickListener(this));
 
 		gestureLibrary = GestureLibraries.fromRawResource(this, R.raw.gestures);
 		gestureLibrary.load();
 		unrecognizedTip = getString(R.string.main_tip_unrecognized);
 		((GestureOverlayView) findViewById(R.id.main_gesture))
-				.addOnGesturePerformedListener(new MainGestureListener(this, (byte) 0));
+				.addOnGesturePerformedListener(new MainGestureListener(this));
 
 		tipView = findViewById(R.id.main_tip);
 		findViewById(R.id.main_tip_hide).setOnClickListener(new MainHideTipClickListener(this));
@@ -158,7 +158,7 @@ public class Main extends Activity {
 	void showContactMenu(View anchor, int position) {
 		selectedNumber = (String) nameList.get(position);
 		View content = LayoutInflater.from(this).inflate(R.layout.popup, null);
-		PopupActionListener listener = new PopupActionListener(this, (byte) 0);
+		PopupActionListener listener = new PopupActionListener(this);
 		int[] ids = {R.id.iv_popup_window_details, R.id.iv_popup_window_edit, R.id.iv_popup_window_delete};
 		for (int id : ids) {
 			View button = content.findViewById(id);

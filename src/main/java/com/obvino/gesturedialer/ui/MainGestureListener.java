@@ -5,7 +5,7 @@ import android.gesture.GestureOverlayView;
 import android.gesture.Prediction;
 
 final class MainGestureListener implements GestureOverlayView.OnGesturePerformedListener {
-    private MainGestureListener(Main m) { this.main = m; }
+    MainGestureListener(Main m) { this.main = m; }
 
     public final void onGesturePerformed(GestureOverlayView gestureoverlayview, Gesture gesture) {
         // recognize() lists predictions best first, so get(0) is the top match.
@@ -17,9 +17,5 @@ final class MainGestureListener implements GestureOverlayView.OnGesturePerformed
             main.showTip(main.unrecognizedTip);
     }
 
-    /**
-     * The byte argument is unused, and this only delegates.
-     */
-    MainGestureListener(Main m, byte byte0) { this(m); }
     final Main main;
 }

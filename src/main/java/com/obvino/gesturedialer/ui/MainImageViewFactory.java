@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 final class MainImageViewFactory implements android.widget.ViewSwitcher.ViewFactory {
-    private MainImageViewFactory(Main main) { this.main = main; }
+    MainImageViewFactory(Main main) { this.main = main; }
     public final View makeView() {
         ImageView imageview = new ImageView(main);
         // -16777216 is 0xFF000000, opaque black, which fills the space FIT_CENTER leaves around
@@ -17,6 +17,5 @@ final class MainImageViewFactory implements android.widget.ViewSwitcher.ViewFact
         return imageview;
     }
 
-    MainImageViewFactory(Main main, byte byte0) { this(main); }
     final Main main;
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class MainItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
-    private MainItemLongClickListener(Main m) { this.main = m; }        
+    MainItemLongClickListener(Main m) { this.main = m; }        
 
     public final boolean onItemLongClick(AdapterView<?> adapterview, View view, int position, long id) {        
         // A long press on a contact opens its menu. On the trailing add-contact slot it leaves
@@ -20,6 +20,5 @@ final class MainItemLongClickListener implements android.widget.AdapterView.OnIt
         return false;
     }
 
-    MainItemLongClickListener(Main m, byte byte0) { this(m); }
     final Main main;
 }

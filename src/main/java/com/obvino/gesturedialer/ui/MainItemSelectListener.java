@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class MainItemSelectListener implements android.widget.AdapterView.OnItemSelectedListener {
-    private MainItemSelectListener(Main m) { this.main = m; }
+    MainItemSelectListener(Main m) { this.main = m; }
 	public final void onItemSelected(AdapterView<?> adapterview, View view, int position, long id) {
         main.hidePanel();
         // Selecting the trailing add-contact slot changes nothing, so currentIndex and currentName
@@ -16,10 +16,6 @@ final class MainItemSelectListener implements android.widget.AdapterView.OnItemS
         }
 	}
 	public final void onNothingSelected(AdapterView<?> adapterview) {	}
-    
-    /**
-     * The byte argument is unused, and this only delegates.
-     */
-    MainItemSelectListener(Main m, byte byte0) { this(m); }
+
     final Main main;
 }

@@ -19,12 +19,9 @@ final class PopupActionListener implements View.OnClickListener {
 
 	final Main activity;
 
-	private PopupActionListener(Main main) {
+	PopupActionListener(Main main) {
 		activity = main;
 		
-	}
-	PopupActionListener(Main main, byte byte0) {
-		this(main);
 	}
 
 	/**
