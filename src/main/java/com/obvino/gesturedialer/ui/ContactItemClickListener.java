@@ -1,5 +1,6 @@
 package com.obvino.gesturedialer.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,9 +18,8 @@ final class ContactItemClickListener implements android.widget.AdapterView.OnIte
         String s = contact.getNumber();
         Intent intent = new Intent();
         intent.putExtra("number", s);
-        // Result code 0 equals Activity.RESULT_CANCELED. The caller gets the number under "number"
-        // with that code.
-        poster.loader.selectContact.setResult(0, intent);//将number返回给调用activity
+        // The caller gets the number under "number" with RESULT_CANCELED.
+        poster.loader.selectContact.setResult(Activity.RESULT_CANCELED, intent);//将number返回给调用activity
         poster.loader.selectContact.finish();
 	}
 

@@ -22,9 +22,9 @@ final class ContactListPoster implements Runnable {
         Animation animation = new AlphaAnimation(0.0F, 1.0F);
         animation.setDuration(100L);
         animationset.addAnimation(animation);
-        // Type 1 is Animation.RELATIVE_TO_SELF. Each row slides from one row-height above into
-        // place while fading in over 100 ms.
-        animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, -1F, 1, 0.0F);
+        // Each row slides from one row-height above into place while fading in over 100 ms.
+        animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+                Animation.RELATIVE_TO_SELF, -1F, Animation.RELATIVE_TO_SELF, 0.0F);
         animation.setDuration(200L);
         animationset.addAnimation(animation);
         // A delay of 0.5 times the 200 ms set makes each row start 100 ms after the previous one.

@@ -56,8 +56,7 @@ public final class ImageAdapter extends BaseAdapter {
             view = (ImageView)convertView;
         }
         ((ImageView)view).setAdjustViewBounds(true);
-        // -2 is WRAP_CONTENT for both width and height.
-        view.setLayoutParams(new Gallery.LayoutParams(-2, -2));
+        view.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.WRAP_CONTENT, Gallery.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

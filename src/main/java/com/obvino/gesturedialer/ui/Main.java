@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
@@ -166,7 +167,7 @@ public class Main extends Activity {
 			button.setOnClickListener(listener);
 		}
 		dismissPopup();
-		popup = new PopupWindow(content, -2, -2, true);
+		popup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popup.showAsDropDown(anchor);
 	}
 

@@ -4,10 +4,7 @@ import android.view.View;
 
 final class MainHideTipClickListener implements android.view.View.OnClickListener {
     MainHideTipClickListener(Main main) { this.main = main; }
-    /**
-     * 8 is View.GONE, so the hidden tip takes no layout space.
-     */
-    public final void onClick(View paramView) { main.tipView.setVisibility(8); }
+    public final void onClick(View paramView) { main.tipView.setVisibility(View.GONE); }
     
     final Main main;
 }

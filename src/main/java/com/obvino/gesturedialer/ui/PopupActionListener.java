@@ -73,7 +73,7 @@ final class PopupActionListener implements View.OnClickListener {
 				(new File(imagePath_t)).delete();
 				toastMessage = activity.getResources().getString(
 						R.string.main_toast_delsuccess);
-				Toast.makeText(activity, toastMessage, 1).show();
+				Toast.makeText(activity, toastMessage, Toast.LENGTH_LONG).show();
 				activity.nameList = activity.contactDb.getAllNumbers();
 				activity.adapter.setItems(activity.nameList);
 				activity.adapter.notifyDataSetChanged();
@@ -88,7 +88,7 @@ final class PopupActionListener implements View.OnClickListener {
 					activity.refreshSelection(position);
 				}
 			} else {
-				Toast.makeText(activity, toastMessage, 1).show();
+				Toast.makeText(activity, toastMessage, Toast.LENGTH_LONG).show();
 			}
 			break;
 		}

@@ -29,19 +29,19 @@ final class RemoveAdsListener implements View.OnClickListener {
 		PointsManager.getInstance();
 		int result = PointsManager.queryPoints(activity); // 查积分
 		if (result < 60) // 小于60分,不能去广告条
-			Toast.makeText(activity, "积分超过60分,才可以去广告哦", 1).show();
+			Toast.makeText(activity, "积分超过60分,才可以去广告哦", Toast.LENGTH_LONG).show();
 		else
 		{
 		    Calendar cal = Calendar.getInstance();
 
 			// Long.MIN_VALUE means no deadline is stored. Otherwise the stored deadline is
 			// extended rather than restarted.
-			if (activity.deadline.longValue() != 0x8000000000000000L) // 有期限
+			if (activity.deadline.longValue() != Long.MIN_VALUE) // 有期限
 				cal.setTimeInMillis(activity.deadline.longValue()); // 先加上剩余的时间
 
 			if (result >= 60 && result < 120) {
 				// 减积分,去除一个月广告条
-				cal.add(2, 1); // 2:月份
+				cal.add(Calendar.MONTH, 1);
 				PointsManager.getInstance();
 				PointsManager.spendPoints(activity, 60);
 				activity.showMessage("已为您去除一个月的广告条,谢谢支持!");
@@ -49,7 +49,7 @@ final class RemoveAdsListener implements View.OnClickListener {
 
 			if (result >= 120 && result < 200) {
 				// 减积分,去除3个月广告条
-				cal.add(2, 3);
+				cal.add(Calendar.MONTH, 3);
 				PointsManager.getInstance();
 				PointsManager.spendPoints(activity, 120);
 				activity.showMessage("已为您去除三个月的广告条,谢谢支持!");
