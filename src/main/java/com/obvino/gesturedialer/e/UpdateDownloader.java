@@ -37,9 +37,8 @@ public final class UpdateDownloader implements Runnable {
 			// ".apk.zip" 结尾时去掉 ".zip" 作为文件名
 			String fileName;
 			if (url.endsWith(".apk.zip")) {
-				fileName = url.substring((url.lastIndexOf("/") + 1), (url.length() - 4));
+				fileName = url.substring(url.lastIndexOf("/") + 1, url.length() - 4);
 			} else {
-				url.endsWith(".apk");
 				fileName = url.substring(url.lastIndexOf("/") + 1);
 			}
 			File file = new File(Environment.getExternalStorageDirectory(), fileName);

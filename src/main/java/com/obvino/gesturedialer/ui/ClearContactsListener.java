@@ -20,9 +20,7 @@ final class ClearContactsListener implements DialogInterface.OnClickListener {
 		@Override
 		public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
 			(new ContactDao(setting)).deleteAll();
-			// Builds the external storage root plus "/GestureDialer/", e.g. "/sdcard" gives
-			// "/sdcard/GestureDialer/".
-			String path = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/").append("GestureDialer").append("/").toString();
+			String path = Environment.getExternalStorageDirectory() + "/GestureDialer/";
 			AppUtils.deleteFile(new File(path));
 			setting.finish();
 			setting.openActivity(AddContact.class);

@@ -15,9 +15,8 @@ final class ContactItemClickListener implements android.widget.AdapterView.OnIte
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	
 		Contact contact = (Contact)poster.loader.selectContact.listView.getItemAtPosition(position);
-        String s = contact.getNumber();
         Intent intent = new Intent();
-        intent.putExtra("number", s);
+        intent.putExtra("number", contact.getNumber());
         // The caller gets the number under "number" with RESULT_CANCELED.
         poster.loader.selectContact.setResult(Activity.RESULT_CANCELED, intent);//将number返回给调用activity
         poster.loader.selectContact.finish();

@@ -19,7 +19,6 @@ final class ExchangePointsListener implements View.OnClickListener {
      * Each click spends a fixed 10 points, then refreshes to show the new balance.
      */
     public final void onClick(View view) {        
-        PointsManager.getInstance();
         PointsManager.spendPoints(activity, 10);
         this.activity.refresh();
     }

@@ -42,9 +42,7 @@ public final class ImageAdapter extends BaseAdapter {
 			// give "/x/Ann_t.jpg".
 			if (position<items.size()) {
 				String filename = (String)main.nameList.get(position);
-			iv.setImageDrawable(Drawable.createFromPath((new StringBuilder(
-						String.valueOf(main.photoDir))).append(filename).append(
-						"_t.jpg").toString()));
+			iv.setImageDrawable(Drawable.createFromPath(main.photoDir + filename + "_t.jpg"));
 			iv.setBackgroundResource(R.drawable.picture_frame);
 			}
 			else{
@@ -53,7 +51,7 @@ public final class ImageAdapter extends BaseAdapter {
 			}
             view = iv;
         } else {
-            view = (ImageView)convertView;
+            view = convertView;
         }
         ((ImageView)view).setAdjustViewBounds(true);
         view.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.WRAP_CONTENT, Gallery.LayoutParams.WRAP_CONTENT));

@@ -9,7 +9,7 @@ final class MainGestureListener implements GestureOverlayView.OnGesturePerformed
 
     public final void onGesturePerformed(GestureOverlayView gestureoverlayview, Gesture gesture) {
         // recognize() lists predictions best first, so get(0) is the top match.
-        Prediction prediction = (Prediction)main.gestureLibrary.recognize(gesture).get(0);
+        Prediction prediction = main.gestureLibrary.recognize(gesture).get(0);
         // Only a top score of 3 or more counts. Anything lower shows the unrecognized tip.
         if (prediction.score >= 3D)
             main.handleGesture(prediction.name);

@@ -63,12 +63,8 @@ final class PopupActionListener implements View.OnClickListener {
 					R.string.main_toast_delfail);
 			if (flag) {
 				// 删除联系人的大图和缩略图
-				String imagePath_c = String
-						.valueOf(String.valueOf(activity.photoDir)) + activity.selectedNumber
-						+ "_c.jpg";
-				String imagePath_t = String
-						.valueOf(String.valueOf(activity.photoDir)) + activity.selectedNumber
-						+ "_t.jpg";
+				String imagePath_c = activity.photoDir + activity.selectedNumber + "_c.jpg";
+				String imagePath_t = activity.photoDir + activity.selectedNumber + "_t.jpg";
 				(new File(imagePath_c)).delete();
 				(new File(imagePath_t)).delete();
 				toastMessage = activity.getResources().getString(

@@ -26,7 +26,6 @@ final class RemoveAdsListener implements View.OnClickListener {
 	 * permanent. The ranges don't overlap, so exactly one tier applies.
 	 */
 	public final void onClick(View view) {
-		PointsManager.getInstance();
 		int result = PointsManager.queryPoints(activity); // 查积分
 		if (result < 60) // 小于60分,不能去广告条
 			Toast.makeText(activity, "积分超过60分,才可以去广告哦", Toast.LENGTH_LONG).show();
@@ -42,7 +41,6 @@ final class RemoveAdsListener implements View.OnClickListener {
 			if (result >= 60 && result < 120) {
 				// 减积分,去除一个月广告条
 				cal.add(Calendar.MONTH, 1);
-				PointsManager.getInstance();
 				PointsManager.spendPoints(activity, 60);
 				activity.showMessage("已为您去除一个月的广告条,谢谢支持!");
 			}
@@ -50,14 +48,12 @@ final class RemoveAdsListener implements View.OnClickListener {
 			if (result >= 120 && result < 200) {
 				// 减积分,去除3个月广告条
 				cal.add(Calendar.MONTH, 3);
-				PointsManager.getInstance();
 				PointsManager.spendPoints(activity, 120);
 				activity.showMessage("已为您去除三个月的广告条,谢谢支持!");
 			}
 
 			if (result >= 200 && result < 300) {// 减积分,去除半年广告条
 				cal.add(Calendar.MONTH, 6);
-				PointsManager.getInstance();
 				PointsManager.spendPoints(activity, 200);
 				activity.showMessage("已为您去除半年的广告条,谢谢支持!");
 			}
@@ -66,7 +62,6 @@ final class RemoveAdsListener implements View.OnClickListener {
 				// Long.MAX_VALUE is the permanent deadline. Only this tier closes the screen,
 				// through the dialog.
 				cal.setTimeInMillis(Long.MAX_VALUE);
-				PointsManager.getInstance();
 				PointsManager.spendPoints(activity, 300); // 减积分
 				AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 				dialog.setIcon(R.drawable.dialog_tip_icon);

@@ -20,7 +20,6 @@ final class ResetPointsListener implements View.OnClickListener {
 	 * Resets the stored points, then refreshes so the shown total matches.
 	 */
 	public final void onClick(View view) {
-        PointsManager.getInstance();
         PointsManager.resetPoints(activity);
         this.activity.refresh();
 	}

@@ -55,7 +55,7 @@ public class Setting extends Activity implements View.OnClickListener{
 		case R.id.rl_setting_del_ad:
 			// A missing key reads as Long.MIN_VALUE. Only a stored Long.MAX_VALUE counts as
 			// permanent ad removal; any other value opens the offers screen.
-			Long deadline=Long.valueOf(getSharedPreferences("config", MODE_PRIVATE).getLong("deadline", Long.MIN_VALUE));
+			long deadline=getSharedPreferences("config", MODE_PRIVATE).getLong("deadline", Long.MIN_VALUE);
 			if(Long.MAX_VALUE==deadline){
 				showMessageDialog("已为您永久去除广告条!谢谢您的支持!");
 			}else{

@@ -60,16 +60,13 @@ final class SettingHandler extends Handler {
                 AppUtils.installApk((File) msg.obj, this.setting);
                 break;
             case 14:
-            	String alValidLatestVersion= setting.getResources().getString(R.string.setting_toast_latestversion);
-            	Toast.makeText(setting, alValidLatestVersion, Toast.LENGTH_LONG).show();
+            	Toast.makeText(setting, setting.getResources().getString(R.string.setting_toast_latestversion), Toast.LENGTH_LONG).show();
             	break;
 	            case 11:
-	            	String alFail= setting.getResources().getString(R.string.setting_toast_failGetServerInfo);
-	            	Toast.makeText(setting, alFail, Toast.LENGTH_LONG).show();
+	            	Toast.makeText(setting, setting.getResources().getString(R.string.setting_toast_failGetServerInfo), Toast.LENGTH_LONG).show();
 	            	break;
             case 13:
-            	String alDFail= setting.getResources().getString(R.string.setting_toast_downloadFail);
-            	Toast.makeText(setting, alDFail, Toast.LENGTH_LONG).show();
+            	Toast.makeText(setting, setting.getResources().getString(R.string.setting_toast_downloadFail), Toast.LENGTH_LONG).show();
             	// The progress dialog closes after the failure toast.
             	setting.progressDialog.dismiss();
             	break;

@@ -18,8 +18,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 		public final void onClick(DialogInterface arg0, int arg1) {
 
 
-						String alMsg = handler.setting.getResources().getString(R.string.setting_toast_downloading);
-		                handler.setting.progressDialog.setMessage(alMsg);
+		                handler.setting.progressDialog.setMessage(handler.setting.getResources().getString(R.string.setting_toast_downloading));
 		                handler.setting.progressDialog.show();
 		                // Results come back on Setting's handler, where codes 12 and 13 close this
 		                // progress dialog.
