@@ -20,13 +20,13 @@ final class MainHandler extends Handler {
     public final void handleMessage(Message message) {
 		super.handleMessage(message);
 		switch (message.what) {
-		case 0xa:
+		case 10:
 			//这里弹出对话框Dialog.....相应的做一些处理
 			AlertDialog.Builder alertdialog = new AlertDialog.Builder(this.main);
 			alertdialog.setTitle(
 			this.main.getResources().getString(
 					R.string.setting_dialog_title_update));
-			// A code 0xa (10) message with no UpdateInfo shows no dialog.
+			// A code 10 message with no UpdateInfo shows no dialog.
 			if (null != message.obj) {
 				main.updateInfo = (UpdateInfo) message.obj;
 				// Turns literal backslash-r-backslash-n pairs in the note into real line breaks.
@@ -40,17 +40,17 @@ final class MainHandler extends Handler {
 				alertdialog.create().show();
 			}
 			break;
-		case 0xd: 
+		case 13: 
 			main.showToast(main.getResources().getString(
 					R.string.setting_toast_downloadFail));
 			// The progress dialog closes after the failure toast.
 			main.progressDialog.dismiss();
 			break;
-		case 0xb:
+		case 11:
 			main.showToast(this.main.getResources().getString(
 					R.string.setting_toast_failGetServerInfo));
 			break;
-		case 0xc:
+		case 12:
 			// Closes the progress dialog opened by MainUpdateConfirmListener before installing the
 			// downloaded file.
 			main.progressDialog.dismiss();

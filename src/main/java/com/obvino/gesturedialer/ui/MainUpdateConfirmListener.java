@@ -18,7 +18,7 @@ final class MainUpdateConfirmListener implements DialogInterface.OnClickListener
 		public final void onClick(DialogInterface arg0, int arg1) {
 		                handler.main.progressDialog.setMessage(handler.main.getResources().getString(R.string.setting_toast_downloading));
 		                handler.main.progressDialog.show();
-		                // Codes 0xc and 0xd in MainHandler close this progress dialog.
+		                // Codes 12 and 13 in MainHandler close this progress dialog.
 		                new Thread(new UpdateDownloader(handler.main.updateInfo, handler.main.handler)).start();
 		}
 	
