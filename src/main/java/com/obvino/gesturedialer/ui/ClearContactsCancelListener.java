@@ -11,7 +11,7 @@ final class ClearContactsCancelListener implements DialogInterface.OnClickListen
 		}
 
 		@Override
-		public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		public final void onClick(DialogInterface dialog, int which) {
 		}
 
 		final Setting setting;

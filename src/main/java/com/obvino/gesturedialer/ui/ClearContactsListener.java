@@ -18,7 +18,7 @@ final class ClearContactsListener implements DialogInterface.OnClickListener {
 		}
 
 		@Override
-		public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		public final void onClick(DialogInterface dialog, int which) {
 			(new ContactDao(setting)).deleteAll();
 			String path = Environment.getExternalStorageDirectory() + "/GestureDialer/";
 			AppUtils.deleteFile(new File(path));

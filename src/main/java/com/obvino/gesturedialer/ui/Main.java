@@ -183,8 +183,8 @@ public class Main extends Activity {
 		showPhoto(currentIndex);
 	}
 
-	void openActivity(Class<?> paramClass, int source) {
-		Intent intent = new Intent(this, paramClass);
+	void openActivity(Class<?> activityClass, int source) {
+		Intent intent = new Intent(this, activityClass);
 		intent.putExtra("SourceActivity", source);
 		startActivity(intent);
 		overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

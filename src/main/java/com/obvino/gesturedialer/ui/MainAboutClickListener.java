@@ -9,7 +9,7 @@ import com.obvino.gesturedialer.e.AppUtils;
  */
 final class MainAboutClickListener implements android.view.View.OnClickListener {
     MainAboutClickListener(Main main) { this.main = main; }
-    public final void onClick(View paramView) { 
+    public final void onClick(View view) { 
     	AppUtils.showAbout(main);
     }
     

@@ -4,7 +4,7 @@ import android.view.View;
 
 final class MainHideTipClickListener implements android.view.View.OnClickListener {
     MainHideTipClickListener(Main main) { this.main = main; }
-    public final void onClick(View paramView) { main.tipView.setVisibility(View.GONE); }
+    public final void onClick(View view) { main.tipView.setVisibility(View.GONE); }
     
     final Main main;
 }

@@ -9,7 +9,7 @@ final class MainNoOpDialogListener implements DialogInterface.OnClickListener {
     MainNoOpDialogListener(Main main)
     { this.main = main; }
 
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
 	}
 	
 	final Main main;

@@ -4,7 +4,7 @@ import android.view.View;
 
 final class MainPanelToggleClickListener implements android.view.View.OnClickListener {
     MainPanelToggleClickListener(Main main) { this.main = main; }
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
     	// A click only hides a visible panel and never shows it.
     	if (main.panel.getVisibility() == View.VISIBLE)
     		main.hidePanel();

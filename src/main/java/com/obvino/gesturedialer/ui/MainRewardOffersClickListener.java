@@ -10,7 +10,7 @@ final class MainRewardOffersClickListener implements android.view.View.OnClickLi
     MainRewardOffersClickListener(Main main) { 
     	this.main = main; 
     }
-    public final void onClick(View paramView) { 
+    public final void onClick(View view) { 
     	Intent intent = new Intent(main, RewardOffersSample.class);
     	main.startActivity(intent);
     	main.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -7,7 +7,7 @@ import android.view.View;
  */
 final class MainSettingClickListener implements android.view.View.OnClickListener {
     MainSettingClickListener(Main main) { this.main = main; }
-    public final void onClick(View paramView) { 
+    public final void onClick(View view) { 
 			main.openActivity(Setting.class, 0);
 			main.finish();
     }

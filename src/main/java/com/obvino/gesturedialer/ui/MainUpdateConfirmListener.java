@@ -15,7 +15,7 @@ final class MainUpdateConfirmListener implements DialogInterface.OnClickListener
 		}
 
 		@Override
-		public final void onClick(DialogInterface arg0, int arg1) {
+		public final void onClick(DialogInterface dialog, int which) {
 		                handler.main.progressDialog.setMessage(handler.main.getResources().getString(R.string.setting_toast_downloading));
 		                handler.main.progressDialog.show();
 		                // Codes 12 and 13 in MainHandler close this progress dialog.

@@ -17,7 +17,7 @@ final class NoOpDialogListener implements DialogInterface.OnClickListener {
 	/**
 	 * Empty. The dialog still dismisses itself when its button is pressed.
 	 */
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 
 	}
 }

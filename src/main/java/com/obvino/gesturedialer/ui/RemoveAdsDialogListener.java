@@ -14,7 +14,7 @@ final class RemoveAdsDialogListener implements
 	/**
 	 * Confirming the permanent-removal dialog also closes the points screen.
 	 */
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		listener.activity.finish();
 	}
 }

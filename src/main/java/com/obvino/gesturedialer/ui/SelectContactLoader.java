@@ -8,7 +8,7 @@ import java.util.List;
  * Loads contacts off the UI thread, then posts the list to SelectContact's handler for display.
  */
 final class SelectContactLoader implements Runnable {
-    SelectContactLoader(SelectContact contact) { selectContact = contact; }
+    SelectContactLoader(SelectContact selectContact) { this.selectContact = selectContact; }
 	public final void run() {
 		contacts = (new ContactProvider(selectContact)).loadContacts();
 		selectContact.handler.post(new ContactListPoster(this));

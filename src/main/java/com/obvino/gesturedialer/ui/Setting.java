@@ -33,8 +33,8 @@ public class Setting extends Activity implements View.OnClickListener{
 	/**
 	 * Starts the given activity with a cross-fade instead of the default transition.
 	 */
-	void openActivity(Class<?> paramClass) {
-		startActivity(new Intent(this, paramClass));
+	void openActivity(Class<?> activityClass) {
+		startActivity(new Intent(this, activityClass));
 		overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 	}
 

@@ -11,7 +11,7 @@ final class SettingOkListener implements DialogInterface.OnClickListener {
 		}
 
 		@Override
-		public final void onClick(DialogInterface dialogInterface, int which) {
+		public final void onClick(DialogInterface dialog, int which) {
 		}
 
 		final Setting setting;

@@ -15,7 +15,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 		}
 
 		@Override
-		public final void onClick(DialogInterface arg0, int arg1) {
+		public final void onClick(DialogInterface dialog, int which) {
 
 
 		                handler.setting.progressDialog.setMessage(handler.setting.getResources().getString(R.string.setting_toast_downloading));
